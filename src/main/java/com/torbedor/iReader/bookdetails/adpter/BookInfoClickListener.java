@@ -1,0 +1,24 @@
+package com.torbedor.iReader.bookdetails.adpter;
+
+import android.view.View;
+
+/**
+ * Forwards a click as the bind-time position, and does nothing while the adapter has no listener.
+ */
+final class BookInfoClickListener implements View.OnClickListener {
+
+    private BookInfoAdapter adapter;
+    private int position;
+
+    BookInfoClickListener(BookInfoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(position);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.torbedor.iReader.bookdetails.presenter;
+
+/**
+ * Delivers a catalogue failure on the UI thread through the catalogue callback's presenter.
+ */
+final class CatalogueFailureRunnable implements Runnable {
+    private BookDetailsCatalogueCallback presenter;
+    private int code;
+    private String message;
+
+    CatalogueFailureRunnable(BookDetailsCatalogueCallback presenter, int code, String msg) {
+        this.presenter = presenter;
+        this.code = code;
+        this.message = msg;
+    }
+
+    @Override
+    public final void run() {
+        presenter.presenter.view.onCatalogueFailure(code, message);
+    }
+}

@@ -1,0 +1,27 @@
+package com.torbedor.iReader.bookdetails.presenter;
+
+import com.torbedor.iReader.bookdetails.bean.CataloguePageInfo;
+
+import java.util.List;
+
+/**
+ * Delivers a catalogue page to the view on the UI thread. view is read when the runnable runs.
+ */
+final class CataloguePresenterSuccessRunnable implements Runnable {
+    private CataloguePresenterImpl presenter;
+    private int page;
+    private List list;
+    private CataloguePageInfo pageInfo;
+
+    CataloguePresenterSuccessRunnable(CataloguePresenterImpl presenter, int page, List list, CataloguePageInfo pageInfo) {
+        this.presenter = presenter;
+        this.page = page;
+        this.list = list;
+        this.pageInfo = pageInfo;
+    }
+
+    @Override
+    public final void run() {
+        presenter.view.getCatalogueSucceed(page, list, pageInfo);
+    }
+}
