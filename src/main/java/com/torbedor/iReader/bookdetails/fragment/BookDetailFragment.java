@@ -566,9 +566,10 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bookBriefTagRecyclerView.setLayoutManager(layoutManager);
-        TagAdapter tagAdapter = new TagAdapter(activity, tags, new TagAdapter.OnItemClickListener() {
+        TagAdapter tagAdapter = new TagAdapter(activity, tags, new TagAdapter.TagItemClickListener() {
             @Override
-            public void onTagClickListener(int index, String tag) {
+            public void onItemClick(int index) {
+                String tag = tags.get(index);
                 // Empty tags are not opened.
                 if (!TextUtils.isEmpty(tag)) {
                     Bundle bundle = new Bundle();
@@ -590,9 +591,10 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bookBriefRecRecyclerView.setLayoutManager(layoutManager);
-        ThumbsAdapter adapter = new ThumbsAdapter(getActivity(), thumbsList, new ThumbsAdapter.OnItemClickListener() {
+        ThumbsAdapter adapter = new ThumbsAdapter(getActivity(), thumbsList, new ThumbsAdapter.ThumbsItemClickListener() {
             @Override
-            public void onThumbClickListener(int index, String url) {
+            public void onItemClick(int index) {
+                String url = thumbsList.get(index).ori;
                 if (!TextUtils.isEmpty(url)) {
                     PluginRely.startActivityOrFragment(getActivity(), url, null);
                 }
@@ -628,14 +630,7 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bookBriefCatalogueRecyclerView.setLayoutManager(layoutManager);
-        CatalogueAdapter adapter = new CatalogueAdapter(getActivity(), coverList, new CatalogueAdapter.OnItemClickListener() {
-            @Override
-            public void onCatalogueClickListener(int index, String url) {
-                if (!TextUtils.isEmpty(url)) {
-                    PluginRely.startActivityOrFragment(getActivity(), url, null);
-                }
-            }
-        });
+        CatalogueAdapter adapter = new CatalogueAdapter(getActivity(), coverList, new BookDetailCatalogueClickListener(this));
         bookBriefCatalogueRecyclerView.setAdapter(adapter);
     }
 
@@ -658,14 +653,7 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
         // Recommendations are laid out three per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         bookLikeRecyclerView.setLayoutManager(layoutManager);
-        BookInfoAdapter adapter = new BookInfoAdapter(getActivity(), coverList, new BookInfoAdapter.OnItemClickListener() {
-            @Override
-            public void onBookInfoClickListener(int index, String url, BookInfoBean infoBean) {
-                if (!TextUtils.isEmpty(url)) {
-                    PluginRely.startActivityOrFragment(getActivity(), url, null);
-                }
-            }
-        });
+        BookInfoAdapter adapter = new BookInfoAdapter(getActivity(), coverList, new BookDetailBookInfoClickListener(this));
         bookLikeRecyclerView.setAdapter(adapter);
     }
 

@@ -1,5 +1,6 @@
 package com.torbedor.iReader.bookdetails.model;
 
+import com.alibaba.fastjson.JSON;
 import com.torbedor.utils.LOG;
 
 import org.json.JSONException;
@@ -37,5 +38,17 @@ public class BaseModel {
             LOG.E("BaseModel", e.getMessage());
         }
         return code;
+    }
+
+    /**
+     * Returns the reply read as clazz, or null if it is not JSON of that shape.
+     */
+    protected static <T> T parseResponse(String data, Class<T> clazz) {
+        try {
+            return JSON.parseObject(data, clazz);
+        } catch (com.alibaba.fastjson.JSONException e) {
+            LOG.E("BaseModel", e.getMessage());
+            return null;
+        }
     }
 }

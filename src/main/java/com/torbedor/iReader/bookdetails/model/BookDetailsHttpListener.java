@@ -1,6 +1,5 @@
 package com.torbedor.iReader.bookdetails.model;
 
-import com.alibaba.fastjson.JSON;
 import com.torbedor.iReader.bookdetails.bean.BookDetailsResponse;
 import com.torbedor.net.OnHttpsEventListener;
 
@@ -32,7 +31,7 @@ final class BookDetailsHttpListener implements OnHttpsEventListener {
                 }
                 String string = (String) data;
                 //使用fastjson解析
-                BookDetailsResponse result = JSON.parseObject(string, BookDetailsResponse.class);
+                BookDetailsResponse result = BaseModel.parseResponse(string, BookDetailsResponse.class);
                 // A null parse, a non-zero code or a missing body all count as failure. The raw
                 // string is passed on, so the server's own code and msg reach the caller.
                 if (result == null || result.code != 0 || result.body == null) {

@@ -1,6 +1,5 @@
 package com.torbedor.iReader.bookdetails.model;
 
-import com.alibaba.fastjson.JSON;
 import com.torbedor.iReader.bookdetails.bean.CatalogueResponse;
 import com.torbedor.net.OnHttpsEventListener;
 
@@ -34,7 +33,7 @@ final class CatalogueHttpListener implements OnHttpsEventListener {
                 }
                 String string = (String) data;
                 //使用fastjson解析
-                CatalogueResponse result = JSON.parseObject(string, CatalogueResponse.class);
+                CatalogueResponse result = BaseModel.parseResponse(string, CatalogueResponse.class);
                 // Only code and body are checked. On success, list and page info can still be
                 // null.
                 if (result == null || result.code != 0 || result.body == null) {

@@ -1,6 +1,5 @@
 package com.torbedor.iReader.bookdetails.model;
 
-import com.alibaba.fastjson.JSON;
 import com.torbedor.iReader.bookdetails.bean.BookRecResponse;
 import com.torbedor.net.OnHttpsEventListener;
 
@@ -32,7 +31,7 @@ final class RecommendHttpListener implements OnHttpsEventListener {
                 }
                 String string = (String) data;
                 //使用fastjson解析
-                BookRecResponse result = JSON.parseObject(string, BookRecResponse.class);
+                BookRecResponse result = BaseModel.parseResponse(string, BookRecResponse.class);
                 // guess must be present because its list is what the callback receives. guess.list
                 // itself is not checked.
                 if (result == null

@@ -1,13 +1,16 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
 import com.torbedor.iReader.bookdetails.bean.CatalogueBean;
+import com.torbedor.iReader.bookdetails.bean.CatalogueDownComparator;
 import com.torbedor.iReader.bookdetails.bean.CataloguePageInfo;
+import com.torbedor.iReader.bookdetails.bean.CatalogueUpComparator;
 import com.torbedor.iReader.bookdetails.model.CatalogueModel;
 import com.torbedor.iReader.bookdetails.model.CatalogueModelImpl;
 import com.torbedor.iReader.bookdetails.view.CatalogueCallback;
 import com.torbedor.utils.HandlerUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -22,8 +25,9 @@ public class CataloguePresenterImpl implements CatalogueModel.CatalogueCallback,
 
     @Override
     public final List<CatalogueBean> sort(List<CatalogueBean> catalogueBeen, boolean isReverse) {
-        List<CatalogueBean> tempBooks = new ArrayList<>();
-        return catalogueBeen;
+        List<CatalogueBean> tempBooks = new ArrayList<>(catalogueBeen);
+        Collections.sort(tempBooks, isReverse ? new CatalogueDownComparator() : new CatalogueUpComparator());
+        return tempBooks;
     }
 
     public CataloguePresenterImpl(CatalogueCallback view) {
