@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbedor.iReader.bookdetails.bean.CatalogueBean;
 import com.torbedor.iReader.bookdetails.dialog.ChapterChoiceDialog;
 import com.torbedor.iReader.bookdetails.fragment.CatalogueFragment;
 
@@ -28,11 +27,7 @@ public class CatalogueFragmentTest extends HostTestBase {
     }
 
     private List<Integer> rowIds() {
-        List<Integer> ids = new ArrayList<>();
-        for (CatalogueBean bean : ((CatalogueFragment) page()).getList()) {
-            ids.add(bean.id);
-        }
-        return ids;
+        return ids(((CatalogueFragment) page()).getList());
     }
 
     private static List<Integer> range(int from, int to) {

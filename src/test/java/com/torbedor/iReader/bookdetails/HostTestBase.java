@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbedor.bookstore.BookstoreServer;
+import com.torbedor.iReader.bookdetails.bean.CatalogueBean;
 import com.torbedor.ireadercartoon.plugin.PluginHostActivity;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +91,17 @@ public abstract class HostTestBase {
         }
         assertTrue(condition.getAsBoolean());
         step();
+    }
+
+    /**
+     * The ids of the rows, in order.
+     */
+    protected static List<Integer> ids(List<CatalogueBean> rows) {
+        List<Integer> ids = new ArrayList<>();
+        for (CatalogueBean bean : rows) {
+            ids.add(bean.id);
+        }
+        return ids;
     }
 
     protected Fragment page() {

@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shared parsers for an error reply. Each falls back to a default when the body is not JSON or
- * lacks the field.
+ * Shared parsers for a reply. Those for an error reply fall back to a default when the body is
+ * not JSON or lacks the field.
  */
 public class BaseModel {
 

@@ -98,12 +98,4 @@ public class PresenterTest extends HostTestBase {
         assertEquals(Arrays.asList(1, 2, 3), ids(presenter.sort(rows, false)));
         assertEquals(Arrays.asList(3, 2, 1), ids(presenter.sort(rows, true)));
     }
-
-    private static List<Integer> ids(List<CatalogueBean> rows) {
-        List<Integer> ids = new ArrayList<>();
-        for (CatalogueBean bean : rows) {
-            ids.add(bean.id);
-        }
-        return ids;
-    }
 }
