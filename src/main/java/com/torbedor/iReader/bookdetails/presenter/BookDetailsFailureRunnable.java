@@ -1,7 +1,8 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
 /**
- * Delivers a details failure to the view on the UI thread. view is read when the runnable runs.
+ * Delivers a details failure to the view on the UI thread. view is read when the runnable runs,
+ * and the reply is dropped if the view is detached by then.
  */
 final class BookDetailsFailureRunnable implements Runnable {
     private BookDetailsPresenterImpl presenter;
@@ -16,6 +17,8 @@ final class BookDetailsFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.view.onBookDetailsFailure(code, msg);
+        if (presenter.view != null) {
+            presenter.view.onBookDetailsFailure(code, msg);
+        }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Delivers a details success to the view on the UI thread. presenter.view is read when the
- * runnable runs, not when it is posted.
+ * runnable runs, not when it is posted, and the reply is dropped if the view is detached by then.
  */
 final class BookDetailsSuccessRunnable implements Runnable {
     private BookDetailsPresenterImpl presenter;
@@ -30,6 +30,8 @@ final class BookDetailsSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.view.onBookDetailsSucceed(info, stat, chapter, thumbnails);
+        if (presenter.view != null) {
+            presenter.view.onBookDetailsSucceed(info, stat, chapter, thumbnails);
+        }
     }
 }

@@ -1,7 +1,8 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
 /**
- * Delivers a catalogue failure on the UI thread through the catalogue callback's presenter.
+ * Delivers a catalogue failure on the UI thread through the catalogue callback's presenter. The
+ * view is read when the runnable runs, and the reply is dropped if the view is detached by then.
  */
 final class CatalogueFailureRunnable implements Runnable {
     private BookDetailsCatalogueCallback presenter;
@@ -16,6 +17,8 @@ final class CatalogueFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.presenter.view.onCatalogueFailure(code, message);
+        if (presenter.presenter.view != null) {
+            presenter.presenter.view.onCatalogueFailure(code, message);
+        }
     }
 }

@@ -1,7 +1,8 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
 /**
- * Delivers a catalogue failure to the view on the UI thread. view is read when the runnable runs.
+ * Delivers a catalogue failure to the view on the UI thread. view is read when the runnable runs,
+ * and the reply is dropped if the view is detached by then.
  */
 final class CataloguePresenterFailureRunnable implements Runnable {
     private CataloguePresenterImpl presenter;
@@ -16,6 +17,8 @@ final class CataloguePresenterFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.view.getCatalogueFailure(code, msg);
+        if (presenter.view != null) {
+            presenter.view.getCatalogueFailure(code, msg);
+        }
     }
 }

@@ -5,7 +5,8 @@ import com.torbedor.iReader.bookdetails.bean.CataloguePageInfo;
 import java.util.List;
 
 /**
- * Delivers a catalogue page to the view on the UI thread. view is read when the runnable runs.
+ * Delivers a catalogue page to the view on the UI thread. view is read when the runnable runs,
+ * and the reply is dropped if the view is detached by then.
  */
 final class CataloguePresenterSuccessRunnable implements Runnable {
     private CataloguePresenterImpl presenter;
@@ -22,6 +23,8 @@ final class CataloguePresenterSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.view.getCatalogueSucceed(page, list, pageInfo);
+        if (presenter.view != null) {
+            presenter.view.getCatalogueSucceed(page, list, pageInfo);
+        }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The field named presenter holds the catalogue callback. The view is reached through it when the
- * runnable runs.
+ * runnable runs, and the reply is dropped if the view is detached by then.
  */
 final class CatalogueSuccessRunnable implements Runnable {
     private BookDetailsCatalogueCallback presenter;
@@ -21,6 +21,8 @@ final class CatalogueSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.presenter.view.onCatalogueSucceed(list, pageInfo);
+        if (presenter.presenter.view != null) {
+            presenter.presenter.view.onCatalogueSucceed(list, pageInfo);
+        }
     }
 }

@@ -1,7 +1,8 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
 /**
- * Delivers a recommend failure on the UI thread. view is read when the runnable runs.
+ * Delivers a recommend failure on the UI thread. view is read when the runnable runs, and the
+ * reply is dropped if the view is detached by then.
  */
 final class RecommendFailureRunnable implements Runnable {
     private BookDetailsRecommendCallback presenter;
@@ -16,6 +17,8 @@ final class RecommendFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.presenter.view.onRecommendFailure(code, msg);
+        if (presenter.presenter.view != null) {
+            presenter.presenter.view.onRecommendFailure(code, msg);
+        }
     }
 }

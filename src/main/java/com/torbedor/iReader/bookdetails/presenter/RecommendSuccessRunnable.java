@@ -3,7 +3,8 @@ package com.torbedor.iReader.bookdetails.presenter;
 import java.util.List;
 
 /**
- * Delivers the recommend list to the view on the UI thread. view is read when the runnable runs.
+ * Delivers the recommend list to the view on the UI thread. view is read when the runnable runs,
+ * and the reply is dropped if the view is detached by then.
  */
 final class RecommendSuccessRunnable implements Runnable {
     private BookDetailsRecommendCallback presenter;
@@ -16,6 +17,8 @@ final class RecommendSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        presenter.presenter.view.onRecommendSucceed(list);
+        if (presenter.presenter.view != null) {
+            presenter.presenter.view.onRecommendSucceed(list);
+        }
     }
 }

@@ -1,7 +1,9 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -75,10 +77,15 @@ public class PresenterTest extends HostTestBase {
     }
 
     @Test
-    public void repliesAfterDetachingAreDropped() {
+    public void repliesAfterDetachingAreDropped() throws InterruptedException {
         View view = new View();
         BookDetailsPresenterImpl presenter = new BookDetailsPresenterImpl(view);
         presenter.getBookDetails("1");
+        // Without running the main looper, wait until a reply has been posted to it.
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
         presenter.detachView();
         for (int i = 0; i < 50; i++) {
             step();
