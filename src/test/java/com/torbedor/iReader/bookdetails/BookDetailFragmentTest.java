@@ -19,6 +19,7 @@ import com.torbedor.iReader.bookdetails.bean.BookDetailsChapterBean;
 import com.torbedor.iReader.bookdetails.fragment.BookDetailFragment;
 import com.torbedor.iReader.bookdetails.fragment.CatalogueFragment;
 import com.torbedor.iReader.bookdetails.fragment.TagBooksFragment;
+import com.torbedor.iReader.bookdetails.util.TextViewLayoutUtil;
 import com.torbedor.network.URL;
 import com.torbedor.utils.dao.BookItem;
 import com.torbedor.utils.dao.DBAdapter;
@@ -66,6 +67,10 @@ public class BookDetailFragmentTest extends HostTestBase {
         open(ROUTE + "BookDetailFragment", "url", "http://localhost/detail?key=ab17B2");
         waitForDetails();
         assertEquals("猫咪面包店", text(R.id.details_header_title));
+
+        // A key without "17B" carries no id, and book 0 is not on the server.
+        open(ROUTE + "BookDetailFragment", "url", "http://localhost/detail?key=a");
+        waitUntil(() -> find("加载失败，点击重试") != null);
     }
 
     @Test
@@ -130,6 +135,12 @@ public class BookDetailFragmentTest extends HostTestBase {
 
         openBook("2");
         assertEquals(View.INVISIBLE, view(R.id.details_brief_info_expand).getVisibility());
+
+        // A height limit leaves the view without a line limit.
+        TextView plain = new TextView(activity);
+        plain.setMaxHeight(1000);
+        plain.setText("一");
+        assertEquals(1, TextViewLayoutUtil.getTextViewLines(plain, 500));
     }
 
     @Test
@@ -224,6 +235,11 @@ public class BookDetailFragmentTest extends HostTestBase {
 
         open(ROUTE + "BookDetailFragment", BookDetailFragment.BOOK_ID, "1");
         assertEquals("已加入书架", text(R.id.book_details_add_to_shelf_btn));
+
+        // A book id that is not a number can't be kept on the shelf.
+        open(ROUTE + "BookDetailFragment", BookDetailFragment.BOOK_ID, "x1");
+        view(R.id.book_details_add_to_shelf_btn).performClick();
+        assertEquals("加入书架", text(R.id.book_details_add_to_shelf_btn));
     }
 
     @Test

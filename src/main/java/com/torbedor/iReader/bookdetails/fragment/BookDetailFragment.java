@@ -106,9 +106,11 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
                 if (!TextUtils.isEmpty(key)) {
                     // The book id is taken from the "key" query parameter of the "url" argument
                     // when one is given, and it overrides the BOOK_ID argument. The id is the text
-                    // after the first "17B" in that key.
+                    // after the first "17B" in that key; a key without "17B" overrides nothing.
                     int index = key.indexOf("17B");
-                    bookId = key.substring(index + 3);
+                    if (index >= 0) {
+                        bookId = key.substring(index + 3);
+                    }
                 }
             }
         }
@@ -309,13 +311,20 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
             if(isInBookShelf){
                 return;
             }
+            // A book id that is not numeric can't be stored on the shelf, so the tap does nothing.
+            int id;
+            try {
+                id = Integer.parseInt(bookId);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // The flag is set before the database write, so repeated taps return early and never
             // insert twice.
             isInBookShelf = true;
-            BookItem bookItem = DBAdapter.getInstance().queryBookById(Integer.parseInt(bookId));
+            BookItem bookItem = DBAdapter.getInstance().queryBookById(id);
             if(bookItem == null){
                 bookItem = new BookItem();
-                bookItem.mBookID = Integer.parseInt(bookId);
+                bookItem.mBookID = id;
                 // Without loaded details, the row is inserted with only the id and the flags.
                 if(mBookInfo!=null){
                     bookItem.mCoverPath = mBookInfo.pic;

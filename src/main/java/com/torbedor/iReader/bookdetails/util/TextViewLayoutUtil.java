@@ -74,8 +74,8 @@ public final class TextViewLayoutUtil {
         final int reallyLines = mBoringLayout.getLineCount();
         final int maxLines = textView.getMaxLines();
         // Caps the measured count at the view's max lines; e.g. 5 laid-out lines with max 3
-        // returns 3.
-        if (maxLines > reallyLines) {
+        // returns 3. -1 means no line limit, so the measured count is returned.
+        if (maxLines == -1 || maxLines > reallyLines) {
             return reallyLines;
         }
 
