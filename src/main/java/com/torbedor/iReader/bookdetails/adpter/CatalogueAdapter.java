@@ -92,9 +92,8 @@ public final class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapte
         CatalogueBean bean = catalogues.get(position);
 
         holder.nameText.setText(bean.name);
-        // update_time is widened to long before seconds become milliseconds; in int, 3,000,000 ×
-        // 1000 would overflow.
-        String date = DateFormatter.getTimeStr(((long) bean.update_time) * 1000l);
+        // update_time is in seconds; the formatter takes milliseconds.
+        String date = DateFormatter.getTimeStr(bean.update_time * 1000L);
         holder.dateText.setText(date);
         // A fresh listener is set on every bind so that it carries this row's current position.
         holder.itemView.setOnClickListener(new CatalogueClickListener(this, position));

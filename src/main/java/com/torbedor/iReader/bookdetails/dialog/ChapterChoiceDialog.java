@@ -54,7 +54,7 @@ public final class ChapterChoiceDialog extends AppCompatDialog implements View.O
         setContentView(view);
         closeButton = view.findViewById(R.id.ldcc_close);
         closeButton.setOnClickListener(this);
-        listView = (RecyclerView)view.findViewById(R.id.ldcc_list_view);
+        listView = view.findViewById(R.id.ldcc_list_view);
         GridLayoutManager manager = new GridLayoutManager(getContext(),4);
         listView.setLayoutManager(manager);
         // Grid clicks go through DialogItemClickBridge, which maps a position back to its

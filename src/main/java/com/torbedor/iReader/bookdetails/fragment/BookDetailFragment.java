@@ -285,7 +285,7 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
                     // Once scrolled past the image height nothing is updated, so the values from
                     // the last event inside the range stay.
                     if (scrollY <= bigPicHeight) {
-                        float alpha = (float) scrollY / (float) bigPicHeight;
+                        float alpha = (float) scrollY / bigPicHeight;
                         headerContainer.setAlpha(alpha);
                         // From 0.9 upward the back buttons keep their last alphas instead of
                         // reaching 0 and 1.

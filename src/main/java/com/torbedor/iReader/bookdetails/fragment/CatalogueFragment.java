@@ -81,22 +81,22 @@ public class CatalogueFragment extends FragmentBase implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_catalogue, container, false);
         View backBtn = view.findViewById(R.id.details_header_left_btn);
-        totalChapter = (TextView) view.findViewById(R.id.catalogue_chapter_total);
+        totalChapter = view.findViewById(R.id.catalogue_chapter_total);
         // Before any reply totalCount is 0, so this reads 共0话 until getCatalogueSucceed runs.
         totalChapter.setText("共" + totalCount + "话");
         View rangeImg = view.findViewById(R.id.catalogue_chapter_range_img);
-        rangeText = (TextView) view.findViewById(R.id.catalogue_chapter_range_text);
+        rangeText = view.findViewById(R.id.catalogue_chapter_range_text);
         // Page 1 before any data: start is 1 and end is capped at totalCount 0, so the text reads
         // 1-0话 until the first reply.
         updateRangeText(1);
         rangeImg.setOnClickListener(this);
         rangeText.setOnClickListener(this);
-        sortImg = (ImageView) view.findViewById(R.id.catalogue_chapter_sort_img);
-        sortText = (TextView) view.findViewById(R.id.catalogue_chapter_sort_text);
+        sortImg = view.findViewById(R.id.catalogue_chapter_sort_img);
+        sortText = view.findViewById(R.id.catalogue_chapter_sort_text);
         sortImg.setOnClickListener(this);
         sortText.setOnClickListener(this);
         backBtn.setOnClickListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.catalogue_list_view);
+        recyclerView = view.findViewById(R.id.catalogue_list_view);
         updateSortText(sort);
         return view;
     }
