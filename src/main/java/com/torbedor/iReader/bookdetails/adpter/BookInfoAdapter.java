@@ -65,7 +65,7 @@ public final class BookInfoAdapter extends RecyclerView.Adapter<BookInfoAdapter.
     /**
      * 获取列表
      */
-    public List<BookInfoBean> getPicList()
+    public List<BookInfoBean> getBookList()
     {
         // Returns the adapter's own list, so edits made through it show after the next notify.
         return books;

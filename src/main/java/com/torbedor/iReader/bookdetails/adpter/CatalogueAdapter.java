@@ -64,7 +64,7 @@ public final class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapte
     /**
      * 获取列表
      */
-    public List<CatalogueBean> getPicList()
+    public List<CatalogueBean> getCatalogueList()
     {
         // Returns the adapter's own list, so edits made through it show after the next notify.
         return catalogues;

@@ -634,12 +634,12 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
     public void onCatalogueFailure(int code, String msg) {
     }
 
-    private void updateCatalogue(List<CatalogueBean> coverList) {
+    private void updateCatalogue(List<CatalogueBean> catalogueList) {
         // A vertical list, unlike the horizontal tag and thumb strips.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bookBriefCatalogueRecyclerView.setLayoutManager(layoutManager);
-        CatalogueAdapter adapter = new CatalogueAdapter(getActivity(), coverList, new BookDetailCatalogueClickListener(this));
+        CatalogueAdapter adapter = new CatalogueAdapter(getActivity(), catalogueList, new BookDetailCatalogueClickListener(this));
         bookBriefCatalogueRecyclerView.setAdapter(adapter);
     }
 
@@ -658,11 +658,11 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
     public void onRecommendFailure(int code, String msg) {
     }
 
-    private void updateGuessYouLike(List<BookInfoBean> coverList) {
+    private void updateGuessYouLike(List<BookInfoBean> recommendList) {
         // Recommendations are laid out three per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         bookLikeRecyclerView.setLayoutManager(layoutManager);
-        BookInfoAdapter adapter = new BookInfoAdapter(getActivity(), coverList, new BookDetailBookInfoClickListener(this));
+        BookInfoAdapter adapter = new BookInfoAdapter(getActivity(), recommendList, new BookDetailBookInfoClickListener(this));
         bookLikeRecyclerView.setAdapter(adapter);
     }
 

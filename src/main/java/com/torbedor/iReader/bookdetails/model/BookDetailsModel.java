@@ -18,11 +18,8 @@ public interface BookDetailsModel {
 
     interface BookDetailsCallback {
 
-        /**
-         * tag receives the body's chapter, and characters receives its thumbnails.
-         */
-        void onSucceed(BookDetailsInfoBean book, BookDetailsStatBean stat, BookDetailsChapterBean tag,
-                       List<BookDetailsThumbsBean> characters);
+        void onSucceed(BookDetailsInfoBean book, BookDetailsStatBean stat, BookDetailsChapterBean chapter,
+                       List<BookDetailsThumbsBean> thumbnails);
 
         void onFailure(int code, String msg);
     }

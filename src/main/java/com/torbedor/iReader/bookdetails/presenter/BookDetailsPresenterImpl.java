@@ -72,14 +72,14 @@ public class BookDetailsPresenterImpl implements BookDetailsModel.BookDetailsCal
 
     @Override
     public void onSucceed(final BookDetailsInfoBean book, final BookDetailsStatBean stat,
-                          final BookDetailsChapterBean tag, final List<BookDetailsThumbsBean> characters) {
+                          final BookDetailsChapterBean chapter, final List<BookDetailsThumbsBean> thumbnails) {
         // A detached view has nothing to update, so the reply is dropped.
         if (view == null) {
             return;
         }
 
         // View methods are invoked on the UI thread through a posted runnable.
-        HandlerUtil.runOnUiThread(new BookDetailsSuccessRunnable(this,book,stat,tag,characters));
+        HandlerUtil.runOnUiThread(new BookDetailsSuccessRunnable(this,book,stat,chapter,thumbnails));
     }
 
     @Override

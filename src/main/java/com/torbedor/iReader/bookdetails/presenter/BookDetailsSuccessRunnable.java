@@ -15,9 +15,6 @@ final class BookDetailsSuccessRunnable implements Runnable {
     private BookDetailsInfoBean info;
     private BookDetailsStatBean stat;
     private BookDetailsChapterBean chapter;
-    /**
-     * Holds the list that arrived as characters.
-     */
     private List thumbnails;
 
     BookDetailsSuccessRunnable(BookDetailsPresenterImpl presenter, BookDetailsInfoBean info, BookDetailsStatBean stat, BookDetailsChapterBean chapter, List thumbnails) {

@@ -5,20 +5,20 @@ package com.torbedor.iReader.bookdetails.presenter;
  * view is read when the runnable runs, and the reply is dropped if the view is detached by then.
  */
 final class CatalogueFailureRunnable implements Runnable {
-    private BookDetailsCatalogueCallback presenter;
+    private BookDetailsCatalogueCallback callback;
     private int code;
     private String message;
 
-    CatalogueFailureRunnable(BookDetailsCatalogueCallback presenter, int code, String msg) {
-        this.presenter = presenter;
+    CatalogueFailureRunnable(BookDetailsCatalogueCallback callback, int code, String msg) {
+        this.callback = callback;
         this.code = code;
         this.message = msg;
     }
 
     @Override
     public final void run() {
-        if (presenter.presenter.view != null) {
-            presenter.presenter.view.onCatalogueFailure(code, message);
+        if (callback.presenter.view != null) {
+            callback.presenter.view.onCatalogueFailure(code, message);
         }
     }
 }

@@ -15,5 +15,5 @@ public interface CataloguePresenter {
      */
     void getCatalogue(String book_id, int page, int pageSize);
 
-    List<CatalogueBean> sort(List<CatalogueBean> catalogueBeen, boolean isReverse);
+    List<CatalogueBean> sort(List<CatalogueBean> catalogues, boolean isReverse);
 }

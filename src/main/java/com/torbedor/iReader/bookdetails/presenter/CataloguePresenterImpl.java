@@ -24,10 +24,10 @@ public class CataloguePresenterImpl implements CatalogueModel.CatalogueCallback,
     CatalogueCallback view;
 
     @Override
-    public final List<CatalogueBean> sort(List<CatalogueBean> catalogueBeen, boolean isReverse) {
-        List<CatalogueBean> tempBooks = new ArrayList<>(catalogueBeen);
-        Collections.sort(tempBooks, isReverse ? new CatalogueDownComparator() : new CatalogueUpComparator());
-        return tempBooks;
+    public final List<CatalogueBean> sort(List<CatalogueBean> catalogues, boolean isReverse) {
+        List<CatalogueBean> sorted = new ArrayList<>(catalogues);
+        Collections.sort(sorted, isReverse ? new CatalogueDownComparator() : new CatalogueUpComparator());
+        return sorted;
     }
 
     public CataloguePresenterImpl(CatalogueCallback view) {

@@ -5,24 +5,25 @@ import com.torbedor.iReader.bookdetails.bean.CataloguePageInfo;
 import java.util.List;
 
 /**
- * The field named presenter holds the catalogue callback. The view is reached through it when the
- * runnable runs, and the reply is dropped if the view is detached by then.
+ * Delivers a catalogue page to the details view on the UI thread. The view is read through the
+ * catalogue callback's presenter when the runnable runs, and the reply is dropped if the view is
+ * detached by then.
  */
 final class CatalogueSuccessRunnable implements Runnable {
-    private BookDetailsCatalogueCallback presenter;
+    private BookDetailsCatalogueCallback callback;
     private List list;
     private CataloguePageInfo pageInfo;
 
-    CatalogueSuccessRunnable(BookDetailsCatalogueCallback presenter, List list, CataloguePageInfo pageInfo) {
-        this.presenter = presenter;
+    CatalogueSuccessRunnable(BookDetailsCatalogueCallback callback, List list, CataloguePageInfo pageInfo) {
+        this.callback = callback;
         this.list = list;
         this.pageInfo = pageInfo;
     }
 
     @Override
     public final void run() {
-        if (presenter.presenter.view != null) {
-            presenter.presenter.view.onCatalogueSucceed(list, pageInfo);
+        if (callback.presenter.view != null) {
+            callback.presenter.view.onCatalogueSucceed(list, pageInfo);
         }
     }
 }

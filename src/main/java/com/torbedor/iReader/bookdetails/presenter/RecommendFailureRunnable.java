@@ -5,20 +5,20 @@ package com.torbedor.iReader.bookdetails.presenter;
  * reply is dropped if the view is detached by then.
  */
 final class RecommendFailureRunnable implements Runnable {
-    private BookDetailsRecommendCallback presenter;
+    private BookDetailsRecommendCallback callback;
     private int code;
     private String msg;
 
-    RecommendFailureRunnable(BookDetailsRecommendCallback presenter, int code, String msg) {
-        this.presenter = presenter;
+    RecommendFailureRunnable(BookDetailsRecommendCallback callback, int code, String msg) {
+        this.callback = callback;
         this.code = code;
         this.msg = msg;
     }
 
     @Override
     public final void run() {
-        if (presenter.presenter.view != null) {
-            presenter.presenter.view.onRecommendFailure(code, msg);
+        if (callback.presenter.view != null) {
+            callback.presenter.view.onRecommendFailure(code, msg);
         }
     }
 }

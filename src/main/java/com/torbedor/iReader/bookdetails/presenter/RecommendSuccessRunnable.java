@@ -7,18 +7,18 @@ import java.util.List;
  * and the reply is dropped if the view is detached by then.
  */
 final class RecommendSuccessRunnable implements Runnable {
-    private BookDetailsRecommendCallback presenter;
+    private BookDetailsRecommendCallback callback;
     private List list;
 
-    RecommendSuccessRunnable(BookDetailsRecommendCallback presenter, List list) {
-        this.presenter = presenter;
+    RecommendSuccessRunnable(BookDetailsRecommendCallback callback, List list) {
+        this.callback = callback;
         this.list = list;
     }
 
     @Override
     public final void run() {
-        if (presenter.presenter.view != null) {
-            presenter.presenter.view.onRecommendSucceed(list);
+        if (callback.presenter.view != null) {
+            callback.presenter.view.onRecommendSucceed(list);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class TextViewLayoutUtil {
         int availableTextWidth = dstWidth
                 - textView.getCompoundPaddingLeft()
                 - textView.getCompoundPaddingRight();
-        StaticLayout mBoringLayout;
+        StaticLayout staticLayout;
         if (Build.VERSION.SDK_INT >= 23) {
             Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
-            TextDirectionHeuristic mTextDir = TextDirectionHeuristics.FIRSTSTRONG_LTR;
+            TextDirectionHeuristic textDir = TextDirectionHeuristics.FIRSTSTRONG_LTR;
             final float lineSpacingMultiplier = textView.getLineSpacingMultiplier();
             final float lineAdditionalVerticalPadding = textView.getLineSpacingExtra();
             final boolean includePad = textView.getIncludeFontPadding();
@@ -38,7 +38,7 @@ public final class TextViewLayoutUtil {
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(textView.getText(), 0, textView.getText().length(),
                     textView.getPaint(), availableTextWidth)
                     .setAlignment(alignment)
-                    .setTextDirection(mTextDir)
+                    .setTextDirection(textDir)
                     .setLineSpacing(lineAdditionalVerticalPadding, lineSpacingMultiplier)
                     .setIncludePad(includePad)
                     .setBreakStrategy(breakStrategy)
@@ -55,11 +55,11 @@ public final class TextViewLayoutUtil {
                             .setEllipsizedWidth(ellipsisWidth);
                 }
             }
-            mBoringLayout = builder.build();
+            staticLayout = builder.build();
         } else {
             // Before API 23 the older constructor is used, so break strategy, hyphenation and max
             // lines are not applied.
-            mBoringLayout = new StaticLayout(textView.getText(),
+            staticLayout = new StaticLayout(textView.getText(),
                     0,
                     textView.getText().length(),
                     textView.getPaint(),
@@ -71,7 +71,7 @@ public final class TextViewLayoutUtil {
                     textView.getEllipsize(),
                     availableTextWidth);
         }
-        final int reallyLines = mBoringLayout.getLineCount();
+        final int reallyLines = staticLayout.getLineCount();
         final int maxLines = textView.getMaxLines();
         // Caps the measured count at the view's max lines; e.g. 5 laid-out lines with max 3
         // returns 3. -1 means no line limit, so the measured count is returned.

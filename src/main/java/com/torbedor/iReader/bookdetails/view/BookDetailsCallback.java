@@ -30,7 +30,7 @@ public interface BookDetailsCallback {
 
     void onCatalogueFailure(int code, String msg);
 
-    void onRecommendSucceed(List<BookInfoBean> cataloguesList);
+    void onRecommendSucceed(List<BookInfoBean> recommendList);
 
     void onRecommendFailure(int code, String msg);
 }

@@ -30,8 +30,8 @@ public class ModelTest extends HostTestBase {
         final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
         @Override
-        public void onSucceed(BookDetailsInfoBean book, BookDetailsStatBean stat, BookDetailsChapterBean tag,
-                              List<BookDetailsThumbsBean> characters) {
+        public void onSucceed(BookDetailsInfoBean book, BookDetailsStatBean stat, BookDetailsChapterBean chapter,
+                              List<BookDetailsThumbsBean> thumbnails) {
             calls.add("details " + book.name);
         }
 
