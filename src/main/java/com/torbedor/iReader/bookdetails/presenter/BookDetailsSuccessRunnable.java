@@ -3,6 +3,7 @@ package com.torbedor.iReader.bookdetails.presenter;
 import com.torbedor.iReader.bookdetails.bean.BookDetailsChapterBean;
 import com.torbedor.iReader.bookdetails.bean.BookDetailsInfoBean;
 import com.torbedor.iReader.bookdetails.bean.BookDetailsStatBean;
+import com.torbedor.iReader.bookdetails.bean.BookDetailsThumbsBean;
 
 import java.util.List;
 
@@ -15,9 +16,9 @@ final class BookDetailsSuccessRunnable implements Runnable {
     private BookDetailsInfoBean info;
     private BookDetailsStatBean stat;
     private BookDetailsChapterBean chapter;
-    private List thumbnails;
+    private List<BookDetailsThumbsBean> thumbnails;
 
-    BookDetailsSuccessRunnable(BookDetailsPresenterImpl presenter, BookDetailsInfoBean info, BookDetailsStatBean stat, BookDetailsChapterBean chapter, List thumbnails) {
+    BookDetailsSuccessRunnable(BookDetailsPresenterImpl presenter, BookDetailsInfoBean info, BookDetailsStatBean stat, BookDetailsChapterBean chapter, List<BookDetailsThumbsBean> thumbnails) {
         this.presenter = presenter;
         this.info = info;
         this.stat = stat;

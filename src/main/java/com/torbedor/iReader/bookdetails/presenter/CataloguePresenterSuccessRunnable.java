@@ -1,5 +1,6 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
+import com.torbedor.iReader.bookdetails.bean.CatalogueBean;
 import com.torbedor.iReader.bookdetails.bean.CataloguePageInfo;
 
 import java.util.List;
@@ -11,10 +12,10 @@ import java.util.List;
 final class CataloguePresenterSuccessRunnable implements Runnable {
     private CataloguePresenterImpl presenter;
     private int page;
-    private List list;
+    private List<CatalogueBean> list;
     private CataloguePageInfo pageInfo;
 
-    CataloguePresenterSuccessRunnable(CataloguePresenterImpl presenter, int page, List list, CataloguePageInfo pageInfo) {
+    CataloguePresenterSuccessRunnable(CataloguePresenterImpl presenter, int page, List<CatalogueBean> list, CataloguePageInfo pageInfo) {
         this.presenter = presenter;
         this.page = page;
         this.list = list;

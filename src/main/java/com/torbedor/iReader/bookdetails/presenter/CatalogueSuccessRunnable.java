@@ -1,5 +1,6 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
+import com.torbedor.iReader.bookdetails.bean.CatalogueBean;
 import com.torbedor.iReader.bookdetails.bean.CataloguePageInfo;
 
 import java.util.List;
@@ -11,10 +12,10 @@ import java.util.List;
  */
 final class CatalogueSuccessRunnable implements Runnable {
     private BookDetailsCatalogueCallback callback;
-    private List list;
+    private List<CatalogueBean> list;
     private CataloguePageInfo pageInfo;
 
-    CatalogueSuccessRunnable(BookDetailsCatalogueCallback callback, List list, CataloguePageInfo pageInfo) {
+    CatalogueSuccessRunnable(BookDetailsCatalogueCallback callback, List<CatalogueBean> list, CataloguePageInfo pageInfo) {
         this.callback = callback;
         this.list = list;
         this.pageInfo = pageInfo;

@@ -1,5 +1,7 @@
 package com.torbedor.iReader.bookdetails.presenter;
 
+import com.torbedor.iReader.bookdetails.bean.BookInfoBean;
+
 import java.util.List;
 
 /**
@@ -8,9 +10,9 @@ import java.util.List;
  */
 final class RecommendSuccessRunnable implements Runnable {
     private BookDetailsRecommendCallback callback;
-    private List list;
+    private List<BookInfoBean> list;
 
-    RecommendSuccessRunnable(BookDetailsRecommendCallback callback, List list) {
+    RecommendSuccessRunnable(BookDetailsRecommendCallback callback, List<BookInfoBean> list) {
         this.callback = callback;
         this.list = list;
     }
