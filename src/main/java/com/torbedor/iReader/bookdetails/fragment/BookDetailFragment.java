@@ -77,7 +77,7 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
      * The back button tints: the white button shows over the big image and the black one over the
      * opaque header.
      */
-    private int white = Color.parseColor("#FFFFFFFF"), black = Color.parseColor("#FF000000");
+    private int white = Color.WHITE, black = Color.BLACK;
     List<BookInfoBean> mRecommendList;
     boolean hasHeaderBigPic;
     private BookDetailsInfoBean mBookInfo;

@@ -22,7 +22,7 @@ public final class TextViewLayoutUtil {
                 - textView.getCompoundPaddingLeft()
                 - textView.getCompoundPaddingRight();
         StaticLayout staticLayout;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
             TextDirectionHeuristic textDir = TextDirectionHeuristics.FIRSTSTRONG_LTR;
             final float lineSpacingMultiplier = textView.getLineSpacingMultiplier();
@@ -45,7 +45,7 @@ public final class TextViewLayoutUtil {
                     .setHyphenationFrequency(hyphenationFrequency)
                     .setMaxLines(maxLines);
             // Justification mode only exists from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.setJustificationMode(textView.getJustificationMode());
             }
             if (ellipsize != null) {
