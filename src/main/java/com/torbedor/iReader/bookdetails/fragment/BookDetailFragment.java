@@ -188,7 +188,6 @@ public class BookDetailFragment extends FragmentBase implements View.OnClickList
     }
 
     private void initBackHeader() {
-        mRootView.findViewById(R.id.details_header_bg);
         mBackBtnImgWhite = mRootView.findViewById(R.id.details_header_left_btn_white);
         mBackBtnImgBlack = mRootView.findViewById(R.id.details_header_left_btn_black);
         mBackBtnImgWhite.setColorFilter(white);

@@ -32,7 +32,6 @@ public final class TextViewLayoutUtil {
             final int hyphenationFrequency = textView.getHyphenationFrequency();
             // -1 means no line limit, so the builder gets an unbounded maximum.
             final int maxLines = textView.getMaxLines() == -1 ? Integer.MAX_VALUE : textView.getMaxLines();
-            final int ellipsisWidth = availableTextWidth;
             final TextUtils.TruncateAt ellipsize = textView.getEllipsize();
 
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(textView.getText(), 0, textView.getText().length(),
@@ -52,7 +51,7 @@ public final class TextViewLayoutUtil {
                 // Ellipsis is applied only when the view has no key listener.
                 if (textView.getKeyListener() == null) {
                     builder.setEllipsize(ellipsize)
-                            .setEllipsizedWidth(ellipsisWidth);
+                            .setEllipsizedWidth(availableTextWidth);
                 }
             }
             staticLayout = builder.build();
